@@ -46,9 +46,11 @@ public class ScopedStorage extends CordovaPlugin {
 				imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				// A failed insert yields a null Uri, so this throws and is reported through the
 				// catch below.
-				OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
-				image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				Objects.requireNonNull(fos);
+				try (OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri)))
+				{
+					image.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					Objects.requireNonNull(fos);
+				}
 			}
 			else
 			{
@@ -60,6 +62,11 @@ public class ScopedStorage extends CordovaPlugin {
 		}
 		catch (Exception ex)
 		{
+			// A save that failed after the insert leaves no empty entry in the gallery.
+			if (imageUri != null)
+			{
+				this.cordova.getActivity().getApplicationContext().getContentResolver().delete(imageUri, null, null);
+			}
 			// The exception message may be null.
 			return ex.getMessage();
 		}

@@ -68,7 +68,13 @@ public class ScopedStorageTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        boolean[] closed = {false};
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream() {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
         shadowOf(activity.getContentResolver()).registerOutputStream(
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
 
@@ -82,6 +88,7 @@ public class ScopedStorageTest {
         Bitmap saved = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size());
         assertEquals(3, saved.getWidth());
         assertEquals(Color.RED, saved.getPixel(2, 1));
+        assertTrue(closed[0]);
     }
 
     @Test
