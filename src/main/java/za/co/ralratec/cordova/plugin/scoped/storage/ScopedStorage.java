@@ -28,7 +28,7 @@ public class ScopedStorage extends CordovaPlugin {
 	private String saveImageToGallery(Bitmap image)
 	{
 		// The millisecond timestamp gives each save its own display name.
-		String fileName = "RikRhino_" + String.valueOf(System.currentTimeMillis()) + ".png";
+		String fileName = "RikRhino_" + System.currentTimeMillis() + ".png";
 		Uri imageUri = null;
 		try
 		{
@@ -49,13 +49,11 @@ public class ScopedStorage extends CordovaPlugin {
 				try (OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri)))
 				{
 					image.compress(Bitmap.CompressFormat.PNG, 100, fos);
-					Objects.requireNonNull(fos);
 				}
 			}
 			else
 			{
-				String stringUrl = MediaStore.Images.Media.insertImage(ctx.getContentResolver(), image, fileName, fileName);
-				imageUri = Uri.parse(stringUrl);
+				imageUri = Uri.parse(MediaStore.Images.Media.insertImage(ctx.getContentResolver(), image, fileName, fileName));
 			}
 			
 			return "Success";
