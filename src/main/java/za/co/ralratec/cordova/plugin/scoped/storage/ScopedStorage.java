@@ -1,5 +1,6 @@
 package za.co.ralratec.cordova.plugin.scoped.storage;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -118,7 +119,7 @@ public class ScopedStorage extends CordovaPlugin {
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		System.out.println("Activity Result: " + resultCode);
-		if(resultCode == this.cordova.getActivity().RESULT_OK)
+		if(resultCode == Activity.RESULT_OK)
 		{
 			System.out.println("All good!");
 		}
